@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import co.telnofen.bxsdkdemo.R;
+import co.telnofen.bxsdkdemo.ui.config.AppConfig;
 import co.telnofen.bxsdkdemo.ui.activity.NewsContentShowActivity;
 import co.telnofen.bxsdkdemo.ui.adapter.NewsAdapter;
 import co.telnofen.bxsdkdemo.ui.base.BaseFragment;
@@ -123,7 +124,7 @@ public class FragmentHot extends BaseFragment implements SwipeRefreshLayout.OnRe
     @Override
     public void requestData() {
         // pageNow is read here, so callers change it before calling.
-        getMoreNewUtil = new GetMoreNewUtil(mUiHandler, "https://www.xianjichina.com/news/list_40", pageNow);
+        getMoreNewUtil = new GetMoreNewUtil(mUiHandler, AppConfig.getHost() + "/news/list_40", pageNow);
         getMoreNewUtil.execute();
     }
 

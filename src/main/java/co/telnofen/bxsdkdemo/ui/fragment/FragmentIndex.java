@@ -83,7 +83,7 @@ public class FragmentIndex extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void init() {
         initFragment();
-        TabPageAdapter tabPageAdapter = new TabPageAdapter(getFragmentManager(), strArray, fragmentList);
+        TabPageAdapter tabPageAdapter = new TabPageAdapter(getChildFragmentManager(), strArray, fragmentList);
 
         viewPager = (NoScrollViewPager) mainView.findViewById(R.id.viewPager);
         customTabView = (CommonTabLayout) mainView.findViewById(R.id.customTabView);

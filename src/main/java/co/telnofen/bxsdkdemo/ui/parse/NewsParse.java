@@ -1,6 +1,7 @@
 package co.telnofen.bxsdkdemo.ui.parse;
 
 import co.telnofen.bxsdkdemo.ui.collectionlibary.utils.LogUtils;
+import co.telnofen.bxsdkdemo.ui.config.AppConfig;
 import co.telnofen.bxsdkdemo.ui.domain.News;
 import co.telnofen.bxsdkdemo.ui.domain.NewsContent;
 import co.telnofen.bxsdkdemo.ui.domain.Recommend;
@@ -41,28 +42,28 @@ public class NewsParse {//全部都为静态方法,用于解析数据
             String url = null;//url地址
             switch (type) {//切换当前的类型
                 case TYPE_ONE:
-                    url = "https://www.xianjichina.com/news/list_18/page_";//设置url
+                    url = AppConfig.getHost() + "/news/list_18/page_";//设置url
                     break;
                 case TYPE_TWO:
-                    url = "https://www.xianjichina.com/news/list_9/page_";
+                    url = AppConfig.getHost() + "/news/list_9/page_";
                     break;
                 case TYPE_THREE:
-                    url = "https://www.xianjichina.com/news/list_12/page_";
+                    url = AppConfig.getHost() + "/news/list_12/page_";
                     break;
                 case TYPE_FOUR:
-                    url = "https://www.xianjichina.com/news/list_19/page_";
+                    url = AppConfig.getHost() + "/news/list_19/page_";
                     break;
                 case TYPE_FIVE:
-                    url = "https://www.xianjichina.com/news/list_13/page_";
+                    url = AppConfig.getHost() + "/news/list_13/page_";
                     break;
                 case TYPE_SIX:
-                    url = "https://www.xianjichina.com/news/list_20/page_";
+                    url = AppConfig.getHost() + "/news/list_20/page_";
                     break;
                 case TYPE_SEVEN:
-                    url = "https://www.xianjichina.com/news/list_14/page_";
+                    url = AppConfig.getHost() + "/news/list_14/page_";
                     break;
                 case TYPE_EIGHT:
-                    url = "https://www.xianjichina.com/news/list_17/page_";
+                    url = AppConfig.getHost() + "/news/list_17/page_";
                     break;
             }
             // For example, TYPE_TWO with index 3 gives the list_9 base followed by page_3.html.
@@ -86,7 +87,7 @@ public class NewsParse {//全部都为静态方法,用于解析数据
                 for (Element element : select1) {//循环添加新闻
                     News news = new News();//新建一个news类用于存放单条新闻
                     // hrefs on the page are site-relative, so the host is prepended.
-                    String url1 = "https://www.xianjichina.com" + element.select("h3").select("a").attr("href");//提取url
+                    String url1 = AppConfig.getHost() + element.select("h3").select("a").attr("href");//提取url
                     news.setUrl(url1);//设置url
                     String title = element.select("h3").text();//提取新闻标题
                     news.setTitle(title);
@@ -139,7 +140,7 @@ public class NewsParse {//全部都为静态方法,用于解析数据
             for (Element element : select1) {//循环添加新闻
                 News news1 = new News();//新建一个News存放相关新闻
                 // Related-news links are relative as well; this list has no time or detail.
-                String turl = "https://www.xianjichina.com" + element.select("div.main-img").select("a").attr("href");
+                String turl = AppConfig.getHost() + element.select("div.main-img").select("a").attr("href");
                 news1.setUrl(turl);//设置url
                 String ttitle = element.select("strong").select("a").text();
                 news1.setTitle(ttitle);//设置titles
@@ -164,7 +165,7 @@ public class NewsParse {//全部都为静态方法,用于解析数据
         List<RemcommendTop> remcommendTops = new ArrayList<>();//轮播图实体类链表（包含了标题，图片地址，新闻url）
         Result result = new Result();
         try {
-            Document doc = Jsoup.connect("https://www.xianjichina.com/news").get();
+            Document doc = Jsoup.connect(AppConfig.getHost() + "/news").get();
             Elements select = doc.select("div.up-left").select("a");//选择轮播图content部分
             // i is shared with the second loop, which resets it to 0.
             int i = 0;
@@ -188,7 +189,7 @@ public class NewsParse {//全部都为静态方法,用于解析数据
                 recommend.setType(0);//类型设置为0（设置为title的类型）
                 String title = select1.get(i).select("div.new-main-lmt").select("h1").text();
                 recommend.setTitle(title);//提取标题
-                String moreUrl = "https://www.xianjichina.com" + select1.get(i).select("div.new-main-lmt").select("div.lmt-more").select("a").attr("href");
+                String moreUrl = AppConfig.getHost() + select1.get(i).select("div.new-main-lmt").select("div.lmt-more").select("a").attr("href");
                 recommend.setMoreUrl(moreUrl);//提取更多的url
                 recommends.add(recommend);//添加至推荐新闻
                 Elements news = select1.get(i).select("div.lmm-right").select("ul").select("li");//选择news部分，这里用于填充news
@@ -201,7 +202,7 @@ public class NewsParse {//全部都为静态方法,用于解析数据
                     news1.setTitle(name);//提取标题
                     String time = news.get(j).select("span").text();//提取时间
                     news1.setTime(time);
-                    String url = "https://www.xianjichina.com" + news.get(j).select("a").attr("href");//提取url
+                    String url = AppConfig.getHost() + news.get(j).select("a").attr("href");//提取url
                     news1.setUrl(url);
                     newsL.add(news1);//添加至news链表
                 }
@@ -221,13 +222,13 @@ public class NewsParse {//全部都为静态方法,用于解析数据
         Result result = new Result();
         List<Tags> tags = new ArrayList<>();//新建tags的链表
         try {
-            Document doc = Jsoup.connect("https://www.xianjichina.com/news").get();//解析
+            Document doc = Jsoup.connect(AppConfig.getHost() + "/news").get();//解析
             Elements select = doc.select("div.side-box").select("div.cont1").select("a");//选择tag标签位置
             for (Element element : select) {//循环填充tag链表
                 Tags tag = new Tags();//新建一个tag实体类
                 // element is already an a tag; Jsoup's select includes the element itself, so this
                 // reads its own href.
-                String url = "https://www.xianjichina.com" + element.select("a").attr("href");//提取url
+                String url = AppConfig.getHost() + element.select("a").attr("href");//提取url
                 tag.setUrl(url);//填充url
                 String tagTitle = element.select("a").text();//提取标题
                 tag.setTag(tagTitle);//填充tag
@@ -264,7 +265,7 @@ public class NewsParse {//全部都为静态方法,用于解析数据
                 Elements select1 = document.select("div.main-info");//否则选择main-info位置，填充news列表
                 for (Element element : select1) {
                     News news = new News();//新建一个news用于填充
-                    String url1 = "https://www.xianjichina.com" + element.select("h3").select("a").attr("href");//提取url
+                    String url1 = AppConfig.getHost() + element.select("h3").select("a").attr("href");//提取url
                     news.setUrl(url1);//设置url到news
                     String title = element.select("h3").text();//提取title
                     news.setTitle(title);//设置title

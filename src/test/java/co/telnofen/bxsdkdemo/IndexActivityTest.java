@@ -1,0 +1,42 @@
+package co.telnofen.bxsdkdemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import co.telnofen.bxsdkdemo.ui.fragment.FragmentClassfiy;
+import co.telnofen.bxsdkdemo.ui.main.IndexActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class IndexActivityTest extends SiteTest {
+
+    @Test
+    public void showsFourTabsAndFollowsTheSelectedOne() {
+        IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
+        settle();
+        // FragmentIndex's own tab bar and pager use the same ids, so the activity's are taken from its root.
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup tabs = (ViewGroup) root.getChildAt(1);
+        assertEquals(Arrays.asList("推荐", "分类", "热点", "我的"), texts(tabs));
+        assertEquals("推荐", activity.getActionBar().getTitle());
+        assertTrue(activity.getFragmentManager().getFragments().get(0) instanceof FragmentClassfiy);
+
+        tabs.getChildAt(2).performClick();
+        settle();
+        assertEquals(2, ((ViewPager) root.getChildAt(0)).getCurrentItem());
+        assertEquals("热点", activity.getActionBar().getTitle());
+        int primary = activity.getResources().getColor(R.color.colorPrimary);
+        for (int i = 0; i < 4; i++) {
+            TextView text = tabs.getChildAt(i).findViewById(R.id.tabText);
+            assertEquals(i == 2, text.getCurrentTextColor() == primary);
+            assertEquals(i == 2, tabs.getChildAt(i).findViewById(R.id.iv_tab_icon).isSelected());
+        }
+    }
+}
