@@ -3,6 +3,7 @@ package co.telnofen.bxsdkdemo;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public abstract class SiteTest {
 
     @Before
     public void startSite() throws IOException {
-        site = NewsSite.start(Paths.get("src/test/resources/news-test.txt"));
+        site = NewsSite.start(Paths.get(dataFile()));
         System.setProperty("news.host", site.url());
         executor = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(executor);
@@ -41,6 +42,10 @@ public abstract class SiteTest {
     public void stopSite() {
         site.stop();
         System.clearProperty("news.host");
+    }
+
+    protected String dataFile() {
+        return "src/test/resources/news-test.txt";
     }
 
     /**
@@ -54,11 +59,11 @@ public abstract class SiteTest {
     }
 
     /**
-     * The texts of the shown TextViews under view, in order.
+     * The texts of the TextViews under view that are on the screen, in order.
      */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return texts;
         }
         if (view instanceof TextView) {
