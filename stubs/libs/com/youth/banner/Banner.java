@@ -50,7 +50,7 @@ public class Banner extends FrameLayout {
         titleView.setBackgroundColor(0x88000000);
         titleView.setPadding(16, 8, 16, 8);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        imageView.setOnClickListener(new OnClickListener() {
+        setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null && !images.isEmpty()) {

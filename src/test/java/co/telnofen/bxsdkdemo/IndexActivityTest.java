@@ -21,16 +21,13 @@ public class IndexActivityTest extends SiteTest {
     public void showsFourTabsAndFollowsTheSelectedOne() {
         IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
         settle();
-        // FragmentIndex's own tab bar and pager use the same ids, so the activity's are taken from its root.
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup tabs = (ViewGroup) root.getChildAt(1);
+        ViewGroup tabs = (ViewGroup) root(activity).getChildAt(1);
         assertEquals(Arrays.asList("推荐", "分类", "热点", "我的"), texts(tabs));
         assertEquals("推荐", activity.getActionBar().getTitle());
         assertTrue(activity.getFragmentManager().getFragments().get(0) instanceof FragmentClassfiy);
 
-        tabs.getChildAt(2).performClick();
-        settle();
-        assertEquals(2, ((ViewPager) root.getChildAt(0)).getCurrentItem());
+        showTab(activity, 2);
+        assertEquals(2, ((ViewPager) root(activity).getChildAt(0)).getCurrentItem());
         assertEquals("热点", activity.getActionBar().getTitle());
         int primary = activity.getResources().getColor(R.color.colorPrimary);
         for (int i = 0; i < 4; i++) {

@@ -3,7 +3,13 @@ package co.telnofen.bxsdkdemo;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,13 +55,78 @@ public abstract class SiteTest {
     }
 
     /**
-     * Runs the queued tasks and the main looper until neither has work left.
+     * Runs the queued tasks and the main looper until neither has work left; returns how many tasks ran.
      */
-    protected void settle() {
+    protected int settle() {
+        int tasks = 0;
+        int ran;
         do {
             shadowOf(getMainLooper()).idle();
-        } while (executor.runAll() > 0);
+            ran = executor.runAll();
+            tasks += ran;
+        } while (ran > 0);
         shadowOf(getMainLooper()).idle();
+        return tasks;
+    }
+
+    /**
+     * Scrolls list to its last row, then drags it up and lets go, as a user would; returns how many tasks ran.
+     */
+    protected int scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        long time = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, list.getHeight() - 1, 0));
+        for (int y = list.getHeight() - 1; y > 0; y -= 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time += 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, 0, 0));
+        return settle();
+    }
+
+    /**
+     * The root of an IndexActivity: its pager, then its tab bar (FragmentIndex reuses their ids).
+     */
+    protected static ViewGroup root(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /**
+     * Taps the bottom tab at position.
+     */
+    protected void showTab(Activity activity, int position) {
+        ((ViewGroup) root(activity).getChildAt(1)).getChildAt(position).performClick();
+        settle();
+    }
+
+    protected static <T extends Fragment> T page(Activity activity, Class<T> type) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    /**
+     * The titles of the rows that list shows.
+     */
+    protected static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /**
+     * The activity that was started last: its class, url and title.
+     */
+    protected static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent().getShortClassName() + " " + intent.getStringExtra("url") + " "
+                + intent.getStringExtra("title");
     }
 
     /**

@@ -101,9 +101,10 @@ public class FragmentIndex extends BaseFragment implements SwipeRefreshLayout.On
         customTabView.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Dropping the adapter sends the next response down the first-load path, which
-                // builds a new adapter and a fresh empty/content state.
+                // Dropping the adapter and the old category's rows sends the next response down the
+                // first-load path, which builds a new adapter and a fresh empty/content state.
                 newsAdapter = null;
+                newList.clear();
                 // The old tab's task is cancelled so its page cannot land in the new tab's list.
                 if (getNewUtil != null) {
                     getNewUtil.cancel(true);
