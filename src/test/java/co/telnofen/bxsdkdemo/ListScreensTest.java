@@ -46,9 +46,12 @@ public class ListScreensTest extends SiteTest {
         settle();
         assertEquals(View.VISIBLE, state.getVisibility());
 
+        // A category left before its page came gets no say in the list.
+        categories.getChildAt(1).performClick();
         categories.getChildAt(0).performClick();
         settle();
         assertEquals(View.GONE, state.getVisibility());
+        assertEquals(Arrays.asList("芯片一", "显示二"), titles(list));
         assertEquals(1, scrollToEnd(list));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(1, scrollToEnd(list));

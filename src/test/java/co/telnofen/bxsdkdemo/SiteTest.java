@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,10 +94,12 @@ public abstract class SiteTest {
     }
 
     /**
-     * Taps the bottom tab at position.
+     * Taps the bottom tab at position and lets the pager scroll to its page (it scrolls as it is drawn).
      */
     protected void showTab(Activity activity, int position) {
         ((ViewGroup) root(activity).getChildAt(1)).getChildAt(position).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root(activity).getChildAt(0).computeScroll();
         settle();
     }
 
