@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import co.telnofen.bxsdkdemo.R;
-import co.telnofen.bxsdkdemo.ui.config.AppConfig;
 import co.telnofen.bxsdkdemo.ui.activity.NewsContentShowActivity;
 import co.telnofen.bxsdkdemo.ui.adapter.NewsAdapter;
 import co.telnofen.bxsdkdemo.ui.base.BaseFragment;
@@ -15,6 +14,7 @@ import co.telnofen.bxsdkdemo.ui.collectionlibary.base.StateView;
 import co.telnofen.bxsdkdemo.ui.collectionlibary.refreshrecyclerview.base.adapter.BaseRecyclerViewAdapter;
 import co.telnofen.bxsdkdemo.ui.collectionlibary.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
 import co.telnofen.bxsdkdemo.ui.collectionlibary.utils.ToastUtils;
+import co.telnofen.bxsdkdemo.ui.config.AppConfig;
 import co.telnofen.bxsdkdemo.ui.domain.News;
 import co.telnofen.bxsdkdemo.ui.domain.Result;
 import co.telnofen.bxsdkdemo.ui.execute.GetMoreNewUtil;
