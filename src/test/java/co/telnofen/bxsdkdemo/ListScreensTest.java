@@ -16,6 +16,7 @@ import co.telnofen.bxsdkdemo.ui.fragment.FragmentHot;
 import co.telnofen.bxsdkdemo.ui.fragment.FragmentIndex;
 import co.telnofen.bxsdkdemo.ui.main.IndexActivity;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -103,5 +104,47 @@ public class ListScreensTest extends SiteTest {
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedLoadsEndAndTheNextLoadMoreAsksForTheSamePage() throws IOException {
+        IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
+        settle();
+        showTab(activity, 1);
+        FragmentIndex index = page(activity, FragmentIndex.class);
+        RecyclerView list = index.getView().findViewById(R.id.rvOther);
+        failRefreshAndLoadMore(list, index.getView().findViewById(R.id.swipeRefreshLayout), index);
+        startSite();
+        assertEquals(1, scrollToEnd(list));
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        showTab(activity, 2);
+        FragmentHot hot = page(activity, FragmentHot.class);
+        list = hot.getView().findViewById(R.id.rvOther);
+        failRefreshAndLoadMore(list, hot.getView().findViewById(R.id.swipeRefreshLayout), hot);
+        startSite();
+        assertEquals(1, scrollToEnd(list));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreNewsActivity.class)
+                .putExtra("url", site.url() + "/news/list_18").putExtra("title", "电子信息");
+        MoreNewsActivity more = Robolectric.buildActivity(MoreNewsActivity.class, intent).setup().get();
+        settle();
+        list = more.findViewById(R.id.rvOther);
+        failRefreshAndLoadMore(list, more.findViewById(R.id.swipeRefreshLayout), more);
+        assertEquals(1, scrollToEnd(list));
+    }
+
+    /**
+     * Stops the site; a swipe refresh and then a load-more fail, and the refresh spinner stops.
+     */
+    private void failRefreshAndLoadMore(RecyclerView list, SwipeRefreshLayout refresh,
+            SwipeRefreshLayout.OnRefreshListener screen) {
+        site.stop();
+        refresh.setRefreshing(true);
+        screen.onRefresh();
+        settle();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(1, scrollToEnd(list));
     }
 }

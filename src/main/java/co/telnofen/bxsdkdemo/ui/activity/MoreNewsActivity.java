@@ -40,8 +40,8 @@ public class MoreNewsActivity extends BaseActivity implements SwipeRefreshLayout
     private Result result;
 
     /**
-     * Message 1001 carries a Result in msg.obj and hides the loading state. Message 1002 only
-     * shows a toast, and the state view is left as it was.
+     * Message 1001 carries a Result in msg.obj and hides the loading state. Message 1002 shows a
+     * toast and ends the refresh or load-more; with nothing loaded yet it shows the empty state.
      */
     @Override
     public void handleUiMessage(Message msg) {
@@ -53,6 +53,14 @@ public class MoreNewsActivity extends BaseActivity implements SwipeRefreshLayout
                 break;
             case 1002:
                 ToastUtils.showLongToast(this, R.string.network_error);
+                swl_Refresh.setRefreshing(false);
+                if (newsAdapter == null) {
+                    stateView.showViewByState(2);
+                } else if (rvOther.isLoading()) {
+                    // The page that failed is asked for again by the next load-more.
+                    pageNow--;
+                    rvOther.loadMoreComplete();
+                }
         }
     }
 
@@ -147,6 +155,11 @@ public class MoreNewsActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        // A load-more still running is dropped, so that its page cannot land on the refreshed list.
+        if (rvOther.isLoading()) {
+            getMoreNewUtil.cancel(true);
+            rvOther.loadMoreComplete();
+        }
         // Going back to page 1 makes refreshUI clear the list instead of appending.
         pageNow = 1;
         requestData();

@@ -88,6 +88,7 @@ public class NewsContentShowActivity extends BaseActivity implements BaseRecycle
                 break;
             case 1002:
                 ToastUtils.showLongToast(this, R.string.network_error);
+                stateView.showViewByState(2);
                 break;
         }
     }

@@ -49,6 +49,8 @@ public class FragmentClassfiy extends BaseFragment{
                 break;
             case GetRecommendUtil.GET_RECOMMEND_RESULT_FAILURE:
                 ToastUtils.showLongToast(getActivity(), R.string.network_error);
+                // 2 = 空
+                stateView.showViewByState(2);
                 break;
         }
     }

@@ -55,6 +55,14 @@ public class FragmentHot extends BaseFragment implements SwipeRefreshLayout.OnRe
                 break;
             case GetMoreNewUtil.GET_NEW_RESULT_FAILURE:
                 ToastUtils.showLongToast(getActivity(), R.string.network_error);
+                swl_Refresh.setRefreshing(false);
+                if (newsAdapter == null) {
+                    stateView.showViewByState(2);
+                } else if (rvOther.isLoading()) {
+                    // The page that failed is asked for again by the next load-more.
+                    pageNow--;
+                    rvOther.loadMoreComplete();
+                }
                 break;
         }
     }
@@ -132,6 +140,11 @@ public class FragmentHot extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
+        // A load-more still running is dropped, so that its page cannot land on the refreshed list.
+        if (rvOther.isLoading()) {
+            getMoreNewUtil.cancel(true);
+            rvOther.loadMoreComplete();
+        }
         // Resets to page 1 so refreshUI replaces the list instead of appending.
         pageNow = 1;
         requestData();

@@ -63,7 +63,7 @@ public class FragmentIndex extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void handleUiMessage(Message msg) {
         switch (msg.what) {
-            // 1001 carries a Result in obj; 1002 carries nothing and only shows a toast.
+            // 1001 carries a Result in obj; 1002 carries nothing, shows a toast and ends the load.
             case 1001:
                 stateView.showViewByState(0);
                 result = (Result) msg.obj;
@@ -71,6 +71,14 @@ public class FragmentIndex extends BaseFragment implements SwipeRefreshLayout.On
                 break;
             case 1002:
                 ToastUtils.showLongToast(getActivity(), R.string.network_error);
+                swl_Refresh.setRefreshing(false);
+                if (newsAdapter == null) {
+                    stateView.showViewByState(2);
+                } else if (rvOther.isLoading()) {
+                    // The page that failed is asked for again by the next load-more.
+                    pageNow--;
+                    rvOther.loadMoreComplete();
+                }
                 break;
         }
     }
@@ -184,6 +192,11 @@ public class FragmentIndex extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
+        // A load-more still running is dropped, so that its page cannot land on the refreshed list.
+        if (rvOther.isLoading()) {
+            getNewUtil.cancel(true);
+            rvOther.loadMoreComplete();
+        }
         // Page 1 makes refreshUI replace the list for the current type.
         pageNow = 1;
         requestData();
