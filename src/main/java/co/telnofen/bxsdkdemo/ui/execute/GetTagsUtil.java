@@ -7,18 +7,18 @@ import co.telnofen.bxsdkdemo.ui.domain.Result;
 import co.telnofen.bxsdkdemo.ui.parse.NewsParse;
 
 /**
- * Uses the same 1001/1002 codes as the other tasks, under recommend-named constants.
+ * Uses the same 1001/1002 codes as the other tasks.
  */
 public class GetTagsUtil extends AsyncTask<Void,Void, Result> {
     /**
      * 获取标签成功
      */
-    public static final int GET_RECOMMEND_RESULT_SUCC = 1001;
+    public static final int GET_TAGS_RESULT_SUCC = 1001;
 
     /**
      * 获取标签失败
      */
-    public static final int GET_RECOMMEND_RESULT_FAILURE = 1002;
+    public static final int GET_TAGS_RESULT_FAILURE = 1002;
 
     private Handler handler;
 
@@ -42,9 +42,9 @@ public class GetTagsUtil extends AsyncTask<Void,Void, Result> {
     protected void onPostExecute(Result result) {
         super.onPostExecute(result);
         if (result.getStatus() == 200) {
-            handler.obtainMessage(GET_RECOMMEND_RESULT_SUCC,result).sendToTarget();
+            handler.obtainMessage(GET_TAGS_RESULT_SUCC,result).sendToTarget();
         } else {
-            handler.obtainMessage(GET_RECOMMEND_RESULT_FAILURE).sendToTarget();
+            handler.obtainMessage(GET_TAGS_RESULT_FAILURE).sendToTarget();
         }
     }
 }
