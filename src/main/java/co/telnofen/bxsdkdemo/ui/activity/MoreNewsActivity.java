@@ -46,12 +46,12 @@ public class MoreNewsActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void handleUiMessage(Message msg) {
         switch (msg.what) {
-            case 1001:
+            case GetMoreNewUtil.GET_NEW_RESULT_SUCC:
                 stateView.showViewByState(0);
                 result = (Result) msg.obj;
                 refreshUI(result);
                 break;
-            case 1002:
+            case GetMoreNewUtil.GET_NEW_RESULT_FAILURE:
                 ToastUtils.showLongToast(this, R.string.network_error);
                 swl_Refresh.setRefreshing(false);
                 if (newsAdapter == null) {

@@ -79,14 +79,14 @@ public class NewsContentShowActivity extends BaseActivity implements BaseRecycle
     @Override
     public void handleUiMessage(Message msg) {
         switch (msg.what) {
-            case 1001:
+            case GetNewsContentUtil.GET_CONTENT_RESULT_SUCC:
                 // One result carries both the article blocks and the related news list.
                 Result result = (Result) msg.obj;
                 List<NewsContent> list = result.getNewsContents();
                 news = result.getNews();
                 refreshUI(list, news);
                 break;
-            case 1002:
+            case GetNewsContentUtil.GET_CONTENT_RESULT_FAILURE:
                 ToastUtils.showLongToast(this, R.string.network_error);
                 stateView.showViewByState(2);
                 break;

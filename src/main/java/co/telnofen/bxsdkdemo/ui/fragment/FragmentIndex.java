@@ -64,12 +64,12 @@ public class FragmentIndex extends BaseFragment implements SwipeRefreshLayout.On
     public void handleUiMessage(Message msg) {
         switch (msg.what) {
             // 1001 carries a Result in obj; 1002 carries nothing, shows a toast and ends the load.
-            case 1001:
+            case GetNewUtil.GET_NEW_RESULT_SUCC:
                 stateView.showViewByState(0);
                 result = (Result) msg.obj;
                 refreshUI(result);
                 break;
-            case 1002:
+            case GetNewUtil.GET_NEW_RESULT_FAILURE:
                 ToastUtils.showLongToast(getActivity(), R.string.network_error);
                 swl_Refresh.setRefreshing(false);
                 if (newsAdapter == null) {

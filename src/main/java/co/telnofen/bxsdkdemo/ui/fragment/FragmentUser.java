@@ -30,11 +30,11 @@ public class FragmentUser extends BaseFragment {
     @Override
     public void handleUiMessage(Message message) {//数据成功或者失败后的回调方法
         switch (message.what) {
-            case 1001://数据成功的回调
+            case GetTagsUtil.GET_TAGS_RESULT_SUCC://数据成功的回调
                 Result result = (Result) message.obj;//取出数据
                 refreshUI(result);//刷新界面
                 break;
-            case 1002://数据失败的回调
+            case GetTagsUtil.GET_TAGS_RESULT_FAILURE://数据失败的回调
                 ToastUtils.showLongToast(getActivity(),R.string.network_error);//给出一个提示
                 break;
         }
