@@ -39,7 +39,7 @@ public class NewsContentShowActivity extends BaseActivity implements BaseRecycle
     private PullToRefreshRecyclerView rvOther;
     private NewsAdapter newsAdapter;
     private List<News> news;
-    private GetNewsContentUtil getScrollContentUtil;
+    private GetNewsContentUtil getNewsContentUtil;
 
     @Override
     public int getLayoutId() {
@@ -72,8 +72,8 @@ public class NewsContentShowActivity extends BaseActivity implements BaseRecycle
 
     @Override
     public void requestData() {
-        getScrollContentUtil = new GetNewsContentUtil(mUiHandler, url);
-        getScrollContentUtil.execute();
+        getNewsContentUtil = new GetNewsContentUtil(mUiHandler, url);
+        getNewsContentUtil.execute();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class NewsContentShowActivity extends BaseActivity implements BaseRecycle
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getScrollContentUtil != null) {
-            getScrollContentUtil.cancel(true);
+        if (getNewsContentUtil != null) {
+            getNewsContentUtil.cancel(true);
         }
     }
 
