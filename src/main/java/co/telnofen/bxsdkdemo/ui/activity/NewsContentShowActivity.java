@@ -82,9 +82,8 @@ public class NewsContentShowActivity extends BaseActivity implements BaseRecycle
             case GetNewsContentUtil.GET_CONTENT_RESULT_SUCC:
                 // One result carries both the article blocks and the related news list.
                 Result result = (Result) msg.obj;
-                List<NewsContent> list = result.getNewsContents();
                 news = result.getNews();
-                refreshUI(list, news);
+                refreshUI(result.getNewsContents(), news);
                 break;
             case GetNewsContentUtil.GET_CONTENT_RESULT_FAILURE:
                 ToastUtils.showLongToast(this, R.string.network_error);

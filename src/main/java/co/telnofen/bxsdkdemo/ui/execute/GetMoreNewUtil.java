@@ -44,8 +44,7 @@ public class GetMoreNewUtil extends AsyncTask<Void,Void, Result> {
     protected Result doInBackground(Void... voids) {
         // Runs on a worker thread. url and page are fixed at construction, and a task runs only
         // once, so every page needs a new instance.
-        Result resultList = NewsParse.getMoreNews(url, page);
-        return resultList;
+        return NewsParse.getMoreNews(url, page);
     }
 
     @Override

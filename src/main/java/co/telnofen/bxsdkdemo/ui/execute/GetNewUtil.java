@@ -39,8 +39,7 @@ public class GetNewUtil extends AsyncTask<Void,Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = NewsParse.getNews(type, page);
-        return resultList;
+        return NewsParse.getNews(type, page);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class GetNewsContentUtil extends AsyncTask<Void,Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = NewsParse.getNewsContent(url);
-        return resultList;
+        return NewsParse.getNewsContent(url);
     }
 
     @Override

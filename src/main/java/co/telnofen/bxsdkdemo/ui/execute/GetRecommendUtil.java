@@ -33,8 +33,7 @@ public class GetRecommendUtil extends AsyncTask<Void,Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = NewsParse.getRecommend();
-        return resultList;
+        return NewsParse.getRecommend();
     }
 
     @Override

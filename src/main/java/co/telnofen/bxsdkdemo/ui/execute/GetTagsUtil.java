@@ -34,8 +34,7 @@ public class GetTagsUtil extends AsyncTask<Void,Void, Result> {
     protected Result doInBackground(Void... voids) {
         // Runs off the UI thread. onPostExecute then posts to the handler on the UI thread,
         // attaching the Result only for status 200.
-        Result resultList = NewsParse.getTags();
-        return resultList;
+        return NewsParse.getTags();
     }
 
     @Override

@@ -175,8 +175,7 @@ public class FragmentIndex extends BaseFragment implements SwipeRefreshLayout.On
     private void initFragment() {
         for (int i = 0;i < strArray.length;i++) {
             // Index i matches strArray, so page i gets type i.
-            Fragment fragmentOther = FragmentOther.getInstance(i);
-            fragmentList.add(fragmentOther);
+            fragmentList.add(FragmentOther.getInstance(i));
         }
     }
 

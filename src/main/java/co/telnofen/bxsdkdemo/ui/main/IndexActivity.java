@@ -81,25 +81,21 @@ public class IndexActivity extends BaseActivity {
             customTexts.get(i).setTextColor(getResources().getColor(R.color.common_secondary_font2));
             switch (i) {
                 case 0:
-                    Fragment fragmentClassify = new FragmentClassfiy();
-                    fragmentList.add(fragmentClassify);
+                    fragmentList.add(new FragmentClassfiy());
                     ivTabIcon.setImageResource(R.drawable.selector_tab_one);
                     ivTabIcon.setSelected(true);
                     customTexts.get(i).setTextColor(getResources().getColor(R.color.colorPrimary));
                     break;
                 case 1:
-                    Fragment fragmentIndex = new FragmentIndex();
-                    fragmentList.add(fragmentIndex);
+                    fragmentList.add(new FragmentIndex());
                     ivTabIcon.setImageResource(R.drawable.selector_tab_two);
                     break;
                 case 2:
-                    Fragment fragmentHot = new FragmentHot();
-                    fragmentList.add(fragmentHot);
+                    fragmentList.add(new FragmentHot());
                     ivTabIcon.setImageResource(R.drawable.selector_tab_three);
                     break;
                 case 3:
-                    Fragment fragmentUser = new FragmentUser();
-                    fragmentList.add(fragmentUser);
+                    fragmentList.add(new FragmentUser());
                     ivTabIcon.setImageResource(R.drawable.selector_tab_four);
                     break;
             }
