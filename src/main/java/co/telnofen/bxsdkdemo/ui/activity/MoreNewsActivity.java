@@ -78,9 +78,9 @@ public class MoreNewsActivity extends BaseActivity implements SwipeRefreshLayout
 
         setTitleContent(title);
         showHomeAsUp(R.mipmap.nav_back);
-        rvOther = (PullToRefreshRecyclerView) findViewById(R.id.rvOther);
-        swl_Refresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        stateView = (StateView) findViewById(R.id.state_view);
+        rvOther = findViewById(R.id.rvOther);
+        swl_Refresh = findViewById(R.id.swipeRefreshLayout);
+        stateView = findViewById(R.id.state_view);
 
         stateView.showViewByState(1);
 

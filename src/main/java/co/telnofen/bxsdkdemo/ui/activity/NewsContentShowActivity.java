@@ -50,10 +50,10 @@ public class NewsContentShowActivity extends BaseActivity implements BaseRecycle
     public void init() {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
-        linearLayout = ((LinearLayout) findViewById(R.id.linContainer));
-        titleTv = ((TextView) findViewById(R.id.title));
-        stateView = (StateView) findViewById(R.id.state_view);
-        rvOther = (PullToRefreshRecyclerView) findViewById(R.id.rvOther);
+        linearLayout = findViewById(R.id.linContainer);
+        titleTv = findViewById(R.id.title);
+        stateView = findViewById(R.id.state_view);
+        rvOther = findViewById(R.id.rvOther);
 
         // The toolbar shows a fixed heading, and the article title goes into titleTv.
         setTitleContent(getString(R.string.web_news_title));

@@ -65,12 +65,12 @@ public class FragmentClassfiy extends BaseFragment{
         // Header row inflated without a parent. It holds the banner and joins the list only when
         // data arrives.
         view = LayoutInflater.from(getActivity()).inflate(R.layout.item_recommend_top, null);
-        classifyRv = (PullToRefreshRecyclerView) mainView.findViewById(R.id.classifyRv);
+        classifyRv = mainView.findViewById(R.id.classifyRv);
         classifyRv.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
 
-        stateView = (StateView) mainView.findViewById(R.id.state_view);
+        stateView = mainView.findViewById(R.id.state_view);
         // 1 = 加载中
         stateView.showViewByState(1);
     }

@@ -74,9 +74,9 @@ public class FragmentHot extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void init() {
-        rvOther = (PullToRefreshRecyclerView) mainView.findViewById(R.id.rvOther);
-        swl_Refresh = (SwipeRefreshLayout) mainView.findViewById(R.id.swipeRefreshLayout);
-        stateView = (StateView) mainView.findViewById(R.id.state_view);
+        rvOther = mainView.findViewById(R.id.rvOther);
+        swl_Refresh = mainView.findViewById(R.id.swipeRefreshLayout);
+        stateView = mainView.findViewById(R.id.state_view);
 
         // 0 = 成功, 1 = 加载中, 2 = 空
         stateView.showViewByState(1);

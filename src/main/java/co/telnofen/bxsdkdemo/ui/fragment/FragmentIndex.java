@@ -93,11 +93,11 @@ public class FragmentIndex extends BaseFragment implements SwipeRefreshLayout.On
         initFragment();
         TabPageAdapter tabPageAdapter = new TabPageAdapter(getChildFragmentManager(), strArray, fragmentList);
 
-        viewPager = (NoScrollViewPager) mainView.findViewById(R.id.viewPager);
-        customTabView = (CommonTabLayout) mainView.findViewById(R.id.customTabView);
-        rvOther = (PullToRefreshRecyclerView) mainView.findViewById(R.id.rvOther);
-        swl_Refresh = (SwipeRefreshLayout) mainView.findViewById(R.id.swipeRefreshLayout);
-        stateView = (StateView) mainView.findViewById(R.id.state_view);
+        viewPager = mainView.findViewById(R.id.viewPager);
+        customTabView = mainView.findViewById(R.id.customTabView);
+        rvOther = mainView.findViewById(R.id.rvOther);
+        swl_Refresh = mainView.findViewById(R.id.swipeRefreshLayout);
+        stateView = mainView.findViewById(R.id.state_view);
 
         viewPager.setScroll(false);
         viewPager.setAdapter(tabPageAdapter);

@@ -47,7 +47,7 @@ public class FragmentUser extends BaseFragment {
 
     @Override
     public void init() {
-        mTagContainerLayout = (TagContainerLayout) mainView.findViewById(R.id.tagcontainerLayout);
+        mTagContainerLayout = mainView.findViewById(R.id.tagcontainerLayout);
         mTagContainerLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
             public void onTagClick(int position, String text) {

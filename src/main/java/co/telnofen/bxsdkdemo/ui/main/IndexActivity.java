@@ -38,8 +38,8 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void init() {
-        customTabView = (CommonTabLayout) findViewById(R.id.customTabView);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        customTabView = findViewById(R.id.customTabView);
+        viewPager = findViewById(R.id.viewPager);
 
         // initData must run before the adapter and tab layout are set up, since it fills
         // fragmentList and customViews that they read.
@@ -72,8 +72,8 @@ public class IndexActivity extends BaseActivity {
         // case leaves fragmentList and the icons shorter than the tab list.
         for (int i = 0; i < strArray.length; i++) {
             View tabView = LayoutInflater.from(this).inflate(R.layout.custom_tab_view, null);
-            ImageView ivTabIcon = (ImageView) tabView.findViewById(R.id.iv_tab_icon);
-            TextView tabText = (TextView) tabView.findViewById(R.id.tabText);
+            ImageView ivTabIcon = tabView.findViewById(R.id.iv_tab_icon);
+            TextView tabText = tabView.findViewById(R.id.tabText);
             customTexts.add(tabText);
             tabText.setText(strArray[i]);
             // Every tab first gets the unselected colour; case 0 then overrides it and selects its
